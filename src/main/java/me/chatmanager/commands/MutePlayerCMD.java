@@ -60,6 +60,7 @@ public class MutePlayerCMD implements CommandExecutor {
 			} else {
 				ChatEvent.muted.remove(p);
 				s.sendMessage(LangMessage.getString("player.unmute", args[0]));
+				return true;
 			}
 			
 		} else if(args.length == 1) {
@@ -97,9 +98,9 @@ public class MutePlayerCMD implements CommandExecutor {
 							ChatEvent.muted.put(p, time);
 						}
 
-						// Lifted when the count reaches exactly 0, so a mute of 5 ends on the
-						// fifth run.
-						if(time == 0) {
+						// Lifted when the count reaches 0 or less, so a mute of 5 ends on the
+						// fifth run and one of 0 or less on the first.
+						if(time <= 0) {
 							ChatEvent.muted.remove(p);
 						}
 					}

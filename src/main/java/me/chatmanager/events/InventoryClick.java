@@ -42,11 +42,11 @@ public class InventoryClick implements Listener {
 				} else {
 					// Filler panes are named " ", and any other named item is treated as a room
 					// sign.
-					if (e.getCurrentItem().getItemMeta().getDisplayName() != " ") {
+					if (!" ".equals(e.getCurrentItem().getItemMeta().getDisplayName())) {
 						if (!(ChatRoomCMD.inroom.containsKey(e.getWhoClicked()))) {
 							// the room sign is named after its owner; join the owner's room
 							for(Player p: Bukkit.getOnlinePlayers()) {
-								if(e.getCurrentItem().getItemMeta().getDisplayName().contains(p.getName())) {
+								if(e.getCurrentItem().getItemMeta().getDisplayName().equals(p.getName() + "'s Chat Room")) {
 									String room = ChatRoomCMD.inroom.get(p);
 									// An online player in no room yields null and is skipped.
 									if(room != null) {
