@@ -12,15 +12,15 @@ public class JoinEvent implements Listener {
 	public void onJoin(PlayerJoinEvent e) {
 		if (Chatmanager.getInstance().getConfig().getBoolean("joinmessages.enablecustommessages")) {
 			if (e.getPlayer().hasPermission("chatmanager.joinmessages.owner")) {
-				String msgpremium = Chatmanager.getInstance().getConfig().getString("joinmessages.ownerjoinmessage");
-				msgpremium = msgpremium.replace("&", "§");
-				msgpremium = msgpremium.replace("%player%", e.getPlayer().getName());
-				e.setJoinMessage(msgpremium);
+				String msgowner = Chatmanager.getInstance().getConfig().getString("joinmessages.ownerjoinmessage");
+				msgowner = msgowner.replace("&", "§");
+				msgowner = msgowner.replace("%player%", e.getPlayer().getName());
+				e.setJoinMessage(msgowner);
 			} else if (e.getPlayer().hasPermission("chatmanager.joinmessages.admin")) {
-				String msgpremium = Chatmanager.getInstance().getConfig().getString("joinmessages.adminjoinmessage");
-				msgpremium = msgpremium.replace("&", "§");
-				msgpremium = msgpremium.replace("%player%", e.getPlayer().getName());
-				e.setJoinMessage(msgpremium);
+				String msgadmin = Chatmanager.getInstance().getConfig().getString("joinmessages.adminjoinmessage");
+				msgadmin = msgadmin.replace("&", "§");
+				msgadmin = msgadmin.replace("%player%", e.getPlayer().getName());
+				e.setJoinMessage(msgadmin);
 			} else if (e.getPlayer().hasPermission("chatmanager.joinmessages.premium")) {
 				String msgpremium = Chatmanager.getInstance().getConfig().getString("joinmessages.premiumjoinmessage");
 				msgpremium = msgpremium.replace("&", "§");

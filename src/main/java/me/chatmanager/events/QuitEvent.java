@@ -9,18 +9,18 @@ import org.bukkit.event.player.PlayerQuitEvent;
 public class QuitEvent implements Listener {
 
 	@EventHandler
-	public void onJoin(PlayerQuitEvent e) {
+	public void onQuit(PlayerQuitEvent e) {
 		if (Chatmanager.getInstance().getConfig().getBoolean("joinmessages.enablecustommessages")) {
 			if (e.getPlayer().hasPermission("chatmanager.joinmessages.owner")) {
-				String msgpremium = Chatmanager.getInstance().getConfig().getString("joinmessages.ownerquitmessage");
-				msgpremium = msgpremium.replace("&", "§");
-				msgpremium = msgpremium.replace("%player%", e.getPlayer().getName());
-				e.setQuitMessage(msgpremium);
+				String msgowner = Chatmanager.getInstance().getConfig().getString("joinmessages.ownerquitmessage");
+				msgowner = msgowner.replace("&", "§");
+				msgowner = msgowner.replace("%player%", e.getPlayer().getName());
+				e.setQuitMessage(msgowner);
 			} else if (e.getPlayer().hasPermission("chatmanager.joinmessages.admin")) {
-				String msgpremium = Chatmanager.getInstance().getConfig().getString("joinmessages.adminquitmessage");
-				msgpremium = msgpremium.replace("&", "§");
-				msgpremium = msgpremium.replace("%player%", e.getPlayer().getName());
-				e.setQuitMessage(msgpremium);
+				String msgadmin = Chatmanager.getInstance().getConfig().getString("joinmessages.adminquitmessage");
+				msgadmin = msgadmin.replace("&", "§");
+				msgadmin = msgadmin.replace("%player%", e.getPlayer().getName());
+				e.setQuitMessage(msgadmin);
 			} else if (e.getPlayer().hasPermission("chatmanager.joinmessages.premium")) {
 				String msgpremium = Chatmanager.getInstance().getConfig().getString("joinmessages.premiumquitmessage");
 				msgpremium = msgpremium.replace("&", "§");
