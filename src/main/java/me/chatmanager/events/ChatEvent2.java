@@ -25,7 +25,6 @@ public class ChatEvent2 implements Listener {
 			// words.
 			if(e.getMessage().indexOf(no) >= 0) {
 				
-				e.getMessage().indexOf(no);
 				String msg = e.getMessage();
 				
 				// mask the forbidden word with as many asterisks as it has characters
