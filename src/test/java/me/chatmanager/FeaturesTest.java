@@ -22,8 +22,8 @@ import org.junit.jupiter.api.Test;
 
 import com.sun.net.httpserver.HttpServer;
 
-/** One test a job of shared/JOBS.md, typed into the stand-in server as players and the console would. */
-class JobsTest {
+/** One test a feature of the plugin, typed into the stand-in server as players and the console would. */
+class FeaturesTest {
 
 	@BeforeEach
 	void wipe() throws Exception {
